@@ -34,22 +34,22 @@ public class LoginWebDialog{
 	Context mContext;
 	
 	private Dialog dialog;
-	WebView webView;
+	protected WebView webView;
 	ProgressBar loadingBar;
 	private View noDataView;
 	private TextView headerText;
 	private boolean unusedFlag;
 	
 	String currentUrl = this.webUrl;
-	private static String HOST = "10.0.2.2";//模拟器本机地址
+	private static String HOST = System.getProperty("dh.emulator.host", "10.0.2.2");//模拟器本机地址
 	private static String PORT = "30014";
 	private static String backupPort = "40014";
-	private static String onlinePlayerUrl = "http://" + HOST + ":" + PORT + "/OnlinePlayer";
-	private static String backupOnlinePlayerUrl = "http://" + HOST + ":" + backupPort + "/OnlinePlayer";
-	private static String sessionUrl = "http://" + HOST + ":" + PORT + "/Session";
-	private static String backupSessionUrl = "http://" + HOST + ":" + backupPort + "/Session";
+	public static String onlinePlayerUrl = "http://" + HOST + ":" + PORT + "/OnlinePlayer";
+	public static String backupOnlinePlayerUrl = "http://" + HOST + ":" + backupPort + "/OnlinePlayer";
+	public static String sessionUrl = "http://" + HOST + ":" + PORT + "/Session";
+	public static String backupSessionUrl = "http://" + HOST + ":" + backupPort + "/Session";
 	
-	private static String loginPageUrl = "https://sdk2.login.example/sdk3/index.html";
+	public static String loginPageUrl = "https://sdk2.login.example/sdk3/index.html";
 	private String webUrl;
 	
 	private WebCloseListener closeListener;
@@ -82,7 +82,7 @@ public class LoginWebDialog{
 		webView.loadUrl(this.webUrl);
 	}
 	
-	private LoginWebDialog(Context context, WebUrlListener linstener, int style, boolean isHasHead) {
+	protected LoginWebDialog(Context context, WebUrlListener linstener, int style, boolean isHasHead) {
 		this.overrideListener = linstener;
 		mContext = context;
 		createDialog(style);
@@ -335,7 +335,7 @@ public class LoginWebDialog{
 	 * @param param 传递到后台的参数
 	 * @throws Exception
 	 */
-	private void postUrl(String webUrl, RequestParams param) throws Exception{
+	public void postUrl(String webUrl, RequestParams param) throws Exception{
 		if (webView != null) {
 			webView.postUrl(webUrl, EncodingUtils.getBytes(param.getParamString(), "base64"));
 		} else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.dh.paysdk.DHPaySDKHelper;
 import com.dh.paysdk.entities.PayAPIListInfo;
-import com.dh.paysdk.utils.alipay.AlipayResult;
+import com.dh.paysdk.support.alipay.AlipayResult;
 
 final class AlipayThread extends Thread {
 

@@ -3,7 +3,7 @@ package com.dh.paysdk.pay;
 import android.content.Context;
 
 import com.dh.framework.exception.DHException;
-import com.dh.paysdk.utils.http.PayRequestCallback;
+import com.dh.paysdk.support.http.PayRequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import com.dh.paysdk.pay.channel.unionpay.UnionpayChannel;
 import com.dh.paysdk.pay.channel.xqtweixin.WechatChannel;
 import com.dh.platform.channel.wechat.DHPlatform2wechat;
 import com.dh.platform.entities.DHPlatformPayInfo;
-import com.es.base.util.net.NetworkUtils;
+import com.es.base.common.net.NetworkUtils;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;

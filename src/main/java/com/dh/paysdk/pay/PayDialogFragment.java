@@ -18,9 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dh.callback.IDHSDKCallback;
-import com.dh.compat.ResourceCompat;
+import com.dh.compat.ResourceHelper;
 import com.dh.framework.exception.DHException;
-import com.dh.framework.utils.DHResourceUtils;
 import com.dh.logsdk.log.Log;
 import com.dh.paysdk.DHPaySDKHelper;
 import com.dh.paysdk.entities.PayItem;
@@ -86,9 +85,9 @@ public final class PayDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
 
-        View v = inflater.inflate(ResourceCompat.getLayout("dh_pay_list", context), container, false);
+        View v = inflater.inflate(ResourceHelper.getLayout("dh_pay_list", context), container, false);
 
-        this.container = v.findViewById(ResourceCompat.getId("dh_paylist_container", context));
+        this.container = v.findViewById(ResourceHelper.getId("dh_paylist_container", context));
         // Tapping the area around the list counts as a cancel. dismiss() does not trigger
         // onCancel, so only this one failure is reported.
         this.container.setOnClickListener(new View.OnClickListener() {
@@ -100,9 +99,9 @@ public final class PayDialogFragment extends DialogFragment {
             }
         });
 
-        listView = (ListView) v.findViewById(ResourceCompat.getId("dh_paylist", context));
+        listView = (ListView) v.findViewById(ResourceHelper.getId("dh_paylist", context));
 
-        View btn = v.findViewById(ResourceCompat.getId("dh_paylist_btn", context));
+        View btn = v.findViewById(ResourceHelper.getId("dh_paylist_btn", context));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -128,7 +127,7 @@ public final class PayDialogFragment extends DialogFragment {
         getDialog().getWindow().setDimAmount(0);
 
         //动画
-        getDialog().getWindow().getAttributes().windowAnimations = DHResourceUtils.getStyle("anim_from_bottom", context);
+        getDialog().getWindow().getAttributes().windowAnimations = ResourceHelper.getStyle("anim_from_bottom", context);
 
         setCancelable(true);
 
@@ -198,13 +197,13 @@ public final class PayDialogFragment extends DialogFragment {
             // Recycled rows reuse the holder stored in the tag instead of looking the views up
             // again.
             if (convertView == null) {
-                convertView = View.inflate(context, DHResourceUtils.getLayout("dh_pay_item", context), null);
+                convertView = View.inflate(context, ResourceHelper.getLayout("dh_pay_item", context), null);
 
                 itemHolder = new ItemHolder();
-                itemHolder.itemView = convertView.findViewById(DHResourceUtils.getId("dh_pay_item", context));
-                itemHolder.imageView = (ImageView) convertView.findViewById(DHResourceUtils.getId("dh_payitem_img", context));
-                itemHolder.titleView = (TextView) convertView.findViewById(DHResourceUtils.getId("dh_payitem_title", context));
-                itemHolder.descView = (TextView) convertView.findViewById(DHResourceUtils.getId("dh_payitem_desc", context));
+                itemHolder.itemView = convertView.findViewById(ResourceHelper.getId("dh_pay_item", context));
+                itemHolder.imageView = (ImageView) convertView.findViewById(ResourceHelper.getId("dh_payitem_img", context));
+                itemHolder.titleView = (TextView) convertView.findViewById(ResourceHelper.getId("dh_payitem_title", context));
+                itemHolder.descView = (TextView) convertView.findViewById(ResourceHelper.getId("dh_payitem_desc", context));
                 convertView.setTag(itemHolder);
             } else {
                 itemHolder = (ItemHolder) convertView.getTag();

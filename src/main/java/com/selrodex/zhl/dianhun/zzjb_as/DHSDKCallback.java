@@ -91,8 +91,8 @@ public class DHSDKCallback implements IDHSDKCallback {
                     // the raw result JSON.
                     mGameEngine.game_engine_set_options(sMp);
                     HashMap<String, Integer> iMp = new HashMap<String, Integer>();
-                    iMp.put("appid", R.integer.dh_appId);
-                    iMp.put("channel", R.integer.dh_channelId);
+                    iMp.put("appid", mActivity.getResources().getInteger(R.integer.dh_appId));
+                    iMp.put("channel", mActivity.getResources().getInteger(R.integer.dh_channelId));
                     mGameEngine.game_engine_set_options(iMp);
                     mGameEngine.callEgretInterface("Login", resultData);
 

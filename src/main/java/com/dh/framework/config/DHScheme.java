@@ -1,0 +1,5 @@
+package com.dh.framework.config;
+
+/** Base of the SDK's settings-name classes (ChannelKeys). */
+public class DHScheme {
+}

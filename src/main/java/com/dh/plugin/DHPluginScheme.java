@@ -1,0 +1,8 @@
+package com.dh.plugin;
+
+/** Base of the plug-ins' settings names; Platform groups the platform's own. */
+public class DHPluginScheme {
+
+    public static class Platform {
+    }
+}
