@@ -13,7 +13,7 @@ import org.egret.egretframeworknative.engine.EgretGameEngine;
  */
 public class MainActivity extends Activity {
 
-    private EgretGameEngine gameEngine;
+    EgretGameEngine gameEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,5 @@ public class MainActivity extends Activity {
         DHSDKCallback callback = new DHSDKCallback();
         callback.setUILog(this, callback, gameEngine);
         DHPlatform2dianhun.getInstance().login(this, callback);
-    }
-
-    public EgretGameEngine getGameEngine() {
-        return gameEngine;
     }
 }
