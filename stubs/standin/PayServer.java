@@ -36,6 +36,10 @@ public final class PayServer {
     private final Map<String, Boolean> orders = new ConcurrentHashMap<String, Boolean>();
     /** the game's order id (cporderid) -> our order id */
     private final Map<String, String> gameOrders = new ConcurrentHashMap<String, String>();
+    /** the body of each order request, in order */
+    public final List<String> orderRequests = new CopyOnWriteArrayList<String>();
+    /** the orderId of each order callback, in order */
+    public final List<String> orderCallbacks = new CopyOnWriteArrayList<String>();
     /** the resultCode of each Alipay callback, in order */
     public final List<String> alipayCallbacks = new CopyOnWriteArrayList<String>();
 
@@ -59,8 +63,10 @@ public final class PayServer {
 
     private void order(HttpExchange exchange) throws IOException {
         JSONObject request;
+        String text = body(exchange);
+        orderRequests.add(text);
         try {
-            request = new JSONObject(body(exchange));
+            request = new JSONObject(text);
         } catch (JSONException e) {
             answer(exchange, 400, "bad order request");
             return;
@@ -95,6 +101,7 @@ public final class PayServer {
     /** Result 1 confirms an order this server created, once; 2 an order confirmed before; 0 any other. */
     private void orderCallback(HttpExchange exchange) throws IOException {
         String orderId = form(body(exchange)).get("orderId");
+        orderCallbacks.add(String.valueOf(orderId));
         Boolean confirmed = orderId == null ? null : orders.get(orderId);
         int result = confirmed == null ? 0 : confirmed ? 2 : 1;
         if (result == 1) {
