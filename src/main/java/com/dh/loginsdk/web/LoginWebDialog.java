@@ -119,6 +119,7 @@ public class LoginWebDialog{
 	
 	private void loadUrlInView (WebView webView, String url) {
 		Log.d("reloadUrl:" + url);
+		setErrorPageVisible(false);
 		webView.loadUrl(url);
 	}
 	
