@@ -1,6 +1,8 @@
 package com.dh.loginsdk.login;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dh.loginsdk.DHLoginSDKHelper;
 import com.dh.loginsdk.utils.UIHelper;
@@ -30,7 +32,7 @@ public final class KDLoginHelper {
 
             @Override
             public void onFailed(String reason) {
-                UIHelper.ShowToast(context, reason);
+                new Handler(Looper.getMainLooper()).post(() -> UIHelper.ShowToast(context, reason));
             }
         });
     }
