@@ -40,8 +40,6 @@ public final class PayServer {
     public final List<String> orderRequests = new CopyOnWriteArrayList<String>();
     /** the orderId of each order callback, in order */
     public final List<String> orderCallbacks = new CopyOnWriteArrayList<String>();
-    /** the resultCode of each Alipay callback, in order */
-    public final List<String> alipayCallbacks = new CopyOnWriteArrayList<String>();
 
     public PayServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -112,7 +110,6 @@ public final class PayServer {
 
     private void alipayCallback(HttpExchange exchange) throws IOException {
         String resultCode = form(body(exchange)).get("resultCode");
-        alipayCallbacks.add(String.valueOf(resultCode));
         answer(exchange, 200, "<html><body>alipay " + (resultCode == null ? "missing" : "received") + "</body></html>");
     }
 

@@ -31,8 +31,13 @@ public final class KDLoginHelper {
             }
 
             @Override
-            public void onFailed(String reason) {
-                new Handler(Looper.getMainLooper()).post(() -> UIHelper.ShowToast(context, reason));
+            public void onFailed(final String reason) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIHelper.ShowToast(context, reason);
+                    }
+                });
             }
         });
     }

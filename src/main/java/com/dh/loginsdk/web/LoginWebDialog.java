@@ -297,6 +297,7 @@ public class LoginWebDialog{
 		
 		JavaScriptInterface JavaScriptInterface = new JavaScriptInterface(mContext);
 		addJavascriptInterface(JavaScriptInterface, "CDLAndroid");
+		setDownloadListener(mContext);
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
