@@ -49,13 +49,8 @@ public final class EmulatorHost {
 
     /** The session of player num (form field), 404 when there is no such player. */
     private void session(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        int num = -1;
-        for (String pair : body.split("&")) {
-            if (pair.startsWith("num=")) {
-                num = Integer.parseInt(pair.substring(4));
-            }
-        }
+        String field = PayServer.form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("num");
+        int num = field == null ? -1 : Integer.parseInt(field);
         if (num < 0 || num >= players.length) {
             answer(exchange, 404, "no player " + num);
             return;

@@ -113,7 +113,7 @@ public final class PayServer {
         answer(exchange, 200, "<html><body>alipay " + (resultCode == null ? "missing" : "received") + "</body></html>");
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> params = new ConcurrentHashMap<String, String>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

@@ -40,8 +40,9 @@ public final class EmulatorLoginHelper {
         request(LoginWebDialog.sessionUrl, LoginWebDialog.backupSessionUrl, params);
     }
 
+    /** Posts params to url; on failure to backupUrl, unless it is null. */
     private void request(String url, final String backupUrl, final AjaxParams params) {
-        final FinalHttp http = new FinalHttp();
+        FinalHttp http = new FinalHttp();
         http.configTimeout(5000);
         http.post(url, params, new AjaxCallBack<String>() {
             @Override
@@ -51,17 +52,11 @@ public final class EmulatorLoginHelper {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                http.post(backupUrl, params, new AjaxCallBack<String>() {
-                    @Override
-                    public void onSuccess(String body) {
-                        listening.OnSuccess(body);
-                    }
-
-                    @Override
-                    public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        listening.OnFailure(errorNo, strMsg);
-                    }
-                });
+                if (backupUrl == null) {
+                    listening.OnFailure(errorNo, strMsg);
+                } else {
+                    request(backupUrl, null, params);
+                }
             }
         });
     }

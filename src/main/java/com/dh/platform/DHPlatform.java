@@ -32,7 +32,6 @@ public final class DHPlatform {
 
     public static final class UserInfo {
         public String accountid = "";
-        public String account = "";
     }
 
     public static final class SDKCfg {
@@ -44,11 +43,10 @@ public final class DHPlatform {
             return userInfo;
         }
 
-        /** Keeps the account of a login result (its accountid and account). */
+        /** Keeps the account of a login result (its accountid). */
         public void setUserInfo(JSONObject login) {
             UserInfo user = new UserInfo();
             user.accountid = login.optString("accountid");
-            user.account = login.optString("account");
             userInfo = user;
         }
 

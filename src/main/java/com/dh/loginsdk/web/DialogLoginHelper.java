@@ -71,10 +71,6 @@ public class DialogLoginHelper {
         dialog.showDialog();
     }
 
-    public LoginWebDialog getDialog() {
-        return dialog;
-    }
-
     public void closeDialog(boolean isLoginSuccess) {
         dialog.closeDialog(isLoginSuccess);
     }
