@@ -7,7 +7,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The pay SDK's settings (payapi.properties beside this class): the pay server and its addresses.
+ * The pay SDK's settings (payapi.properties beside this class): the pay server (the sandbox one under
+ * sdktest) and its addresses.
  */
 public final class DHPaySDKHelper {
 
@@ -37,7 +38,7 @@ public final class DHPaySDKHelper {
     }
 
     public PayAPIListInfo getPayAPIListInfo() {
-        String server = setting("server");
+        String server = System.getProperty("dh.pay.server", settings.getProperty(isSDKTest() ? "sandbox_server" : "server"));
         return new PayAPIListInfo(server + settings.getProperty("alipay_callback_url"),
                 server + settings.getProperty("sdkcp_ordercallback"), server + settings.getProperty("actionurl"),
                 server + settings.getProperty("sdkcp_actionurl"));

@@ -235,15 +235,8 @@ public class DialogPayController {
          */
         private boolean handleXqtWeixinUrl(String url) {
             try {
-                String url1;
-                String url2;
-                if (DHPaySDKHelper.getInstance().isSDKTest()) {/* 测试用 */
-                    url1 = "http://sandbox.paycdn.example/sdk/index.aspx?back=1";
-                    url2 = "http://sandbox.paycdn.example/sdk/index.aspx?back=0";
-                } else {/* 正式用 */
-                    url1 = "https://pay.example/sdk/index.aspx?back=1";
-                    url2 = "https://pay.example/sdk/index.aspx?back=0";
-                }
+                String url1 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=1";
+                String url2 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=0";
                 WechatChannel.getInstance().pay(activity, url, new XqtWeixinPayCallback(DialogPayController.this, url1, url2));
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -13,15 +13,8 @@ final class WeixinPayCallback implements IDHSDKCallback {
     @Override
     public final void onDHSDKResult(int requestCode, int resultCode, String data) {
         if (requestCode == 2) {
-            String url1;
-            String url2;
-            if (DHPaySDKHelper.getInstance().isSDKTest()) {/* 测试用 */
-                url1 = "http://sandbox.paycdn.example/sdk/index.aspx?back=1";
-                url2 = "http://sandbox.paycdn.example/sdk/index.aspx?back=0";
-            } else {/* 正式用 */
-                url1 = "https://pay.example/sdk/index.aspx?back=1";
-                url2 = "https://pay.example/sdk/index.aspx?back=0";
-            }
+            String url1 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=1";
+            String url2 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=0";
             controller.activity.runOnUiThread(new WeixinPayRunnable(this, resultCode, url1, url2));
         }
     }

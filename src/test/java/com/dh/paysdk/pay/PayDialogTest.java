@@ -165,24 +165,29 @@ public class PayDialogTest {
         assertTrue(d.isShowing());
     }
 
+    /** The result pages follow the pay server setting, so closing one completes the order. */
     @Test
     public void wechatAndXqtInPayPage() throws Exception {
-        Dialog d = pay(PAGE);
-        System.setProperty("dh.pay.sdktest", "true");
-        Billing.setPaying("wechat", true);
-        Billing.setPaying("xqtweixin", true);
-        String[] back = {"http://sandbox.paycdn.example/sdk/index.aspx?back=1", PAGE + "?back=0"};
-        for (String url : back) {
-            assertTrue(page(d, "paysdk://pay.example/?mod=weixinpay&val=" + val("{\"prepayid\":\"p1\"}")));
-            assertEquals(url, shadowOf(web(d)).getLastLoadedUrl());
-            web(d).loadUrl(PAGE);
+        server = new PayServer();
+        String[][] settings = {{"dh.pay.server", server.url(), server.url()},
+                {"dh.pay.sdktest", "true", "http://sandbox.paycdn.example"}, {"none", "", "https://pay.example"}};
+        for (String[] setting : settings) {
+            System.setProperty(setting[0], setting[1]);
+            boolean paying = !setting[0].equals("none");
+            Billing.setPaying("wechat", paying);
+            Billing.setPaying("xqtweixin", paying);
+            String back = setting[2] + "/sdk/index.aspx?back=" + (paying ? 1 : 0);
+            Dialog d = pay(PAGE);
             assertTrue(page(d, "paysdk://pay.example/?mod=xqtweixin&val=x"));
-            assertEquals(url, shadowOf(web(d)).getLastLoadedUrl());
-            System.clearProperty("dh.pay.sdktest");
-            Billing.setPaying("wechat", false);
-            Billing.setPaying("xqtweixin", false);
+            assertEquals(back, shadowOf(web(d)).getLastLoadedUrl());
+            web(d).loadUrl(PAGE);
+            assertTrue(page(d, "paysdk://pay.example/?mod=weixinpay&val=" + val("{\"prepayid\":\"p1\"}")));
+            assertEquals(back, shadowOf(web(d)).getLastLoadedUrl());
+            d.findViewById(R.id.img_close).performClick();
+            assertFalse(d.isShowing());
+            System.clearProperty(setting[0]);
         }
-        assertTrue(got.isEmpty());
+        assertEquals(Arrays.asList("2,0,complete order", "2,0,complete order", "2,0,complete order"), got);
     }
 
     @Test
