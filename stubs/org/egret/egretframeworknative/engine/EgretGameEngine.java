@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Egret game engine (an engine is not rebuilt here). It shows a blank game
- * surface under the loading view it was given, and records the options and interface calls it
- * gets from the game.
+ * surface under the loading view it was given, reports its load progress to that view's
+ * onProgress(float) up to 100, and records the options and interface calls it gets from the game.
  */
 package org.egret.egretframeworknative.engine;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,19 @@ public class EgretGameEngine {
         view.addView(new View(context));
         if (loadingView != null) {
             view.addView(loadingView);
+            loadGame();
+        }
+    }
+
+    /** Loads the game, reporting each step to the loading view as a percentage. */
+    private void loadGame() {
+        try {
+            Method onProgress = loadingView.getClass().getMethod("onProgress", float.class);
+            for (int percent = 0; percent <= 100; percent += 25) {
+                onProgress.invoke(loadingView, (float) percent);
+            }
+        } catch (ReflectiveOperationException e) {
+            // a loading view without onProgress(float) is shown without progress
         }
     }
 

@@ -45,10 +45,7 @@ public class MainActivityTest {
         assertSame(activity.gameEngine.game_engine_get_view(), content);
         assertSame(content, loading.getParent());
         ProgressBar bar = (ProgressBar) loading.getChildAt(2);
-        loading.onProgress(42.7f);
-        assertEquals(42, bar.getProgress());
-        loading.onGameZipUpdateProgress(80f);
-        assertEquals(80, bar.getProgress());
+        assertEquals(100, bar.getProgress());
         assertNotNull(((ImageView) loading.getChildAt(1)).getDrawable());
         assertTrue(bar.getProgressDrawable() instanceof LayerDrawable);
 
@@ -61,6 +58,8 @@ public class MainActivityTest {
         print(content, "  ");
         System.out.println("Login dialog showing: " + login.isShowing() + ", page " + url);
         System.out.println("Engine options " + activity.gameEngine.getOptions() + ", calls " + activity.gameEngine.getInterfaceCalls().size());
+        loading.onGameZipUpdateProgress(80.5f);
+        assertEquals(80, bar.getProgress());
     }
 
     private static void print(View view, String indent) {
