@@ -75,9 +75,9 @@ public class DHPlatform2bluepayTest {
         DHPlatform.getInstance().getSDKCfg().setUserInfo(new JSONObject("{\"accountid\":\"A7\"}"));
         pay("IDR", 15000);
         assertEquals("2,1,init fail", last());
-        BluePay.setLandscape(true);
+        BluePay.setLandscape(false);
         init("200", "0,0,User Login Success!");
-        assertFalse(BluePay.isLandscape());
+        assertTrue(BluePay.isLandscape());
         sdk.exit(activity, cb);
         assertEquals("3,0,exit game", last());
         pay("IDR", 15000);
