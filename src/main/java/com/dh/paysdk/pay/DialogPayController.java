@@ -235,8 +235,9 @@ public class DialogPayController {
          */
         private boolean handleXqtWeixinUrl(String url) {
             try {
-                String url1 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=1";
-                String url2 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=0";
+                String actionurl = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl();
+                String url1 = actionurl + "?back=1";
+                String url2 = actionurl + "?back=0";
                 WechatChannel.getInstance().pay(activity, url, new XqtWeixinPayCallback(DialogPayController.this, url1, url2));
             } catch (Exception e1) {
                 e1.printStackTrace();

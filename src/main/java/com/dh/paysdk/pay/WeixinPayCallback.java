@@ -13,8 +13,9 @@ final class WeixinPayCallback implements IDHSDKCallback {
     @Override
     public final void onDHSDKResult(int requestCode, int resultCode, String data) {
         if (requestCode == 2) {
-            String url1 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=1";
-            String url2 = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl() + "?back=0";
+            String actionurl = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl();
+            String url1 = actionurl + "?back=1";
+            String url2 = actionurl + "?back=0";
             controller.activity.runOnUiThread(new WeixinPayRunnable(this, resultCode, url1, url2));
         }
     }
