@@ -53,7 +53,7 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
 
     @Override
     public void initPay(Activity activity, IDHSDKCallback dhsdkCallback) {
-        // Kept for the payment dialog and result callback. A later pay or exit replaces both.
+        // Kept for the payment dialog. Each pay reports to the callback passed with it.
         mActivity = activity;
         mDhsdkCallback = dhsdkCallback;
         initBlueSDK(mActivity, mDhsdkCallback);
@@ -118,6 +118,11 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
      */
     private abstract class BluePayCallback extends IPayCallback {
         private static final long serialVersionUID = -7248640033043855867L;
+        private final IDHSDKCallback callback;
+
+        BluePayCallback(IDHSDKCallback callback) {
+            this.callback = callback;
+        }
 
         @Override
         public void onFinished(BlueMessage message) {
@@ -156,7 +161,7 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
             final int resultCode = code;
             final String resultData = result;
 
-            // The payment result is reported once the user confirms the dialog.
+            // The payment result is reported once the user confirms or cancels the dialog.
             AlertDialog alert = new AlertDialog.Builder(mActivity).create();
             alert.setTitle(title);
             alert.setMessage(result);
@@ -165,14 +170,20 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // mDhsdkCallback is read at click time, so the result goes to the
-                            // callback of the most recent pay call. Closing the dialog any other
-                            // way than OK reports nothing.
-                            if (mDhsdkCallback != null) {
-                                mDhsdkCallback.onDHSDKResult(2, resultCode, resultData);
+                            if (callback != null) {
+                                callback.onDHSDKResult(2, resultCode, resultData);
                             }
                         }
                     });
+            alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (callback != null) {
+                        callback.onDHSDKResult(2, resultCode, resultData);
+                    }
+                }
+            });
             alert.show();
         }
 
@@ -184,7 +195,7 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
     }
 
     @Override
-    public void pay(Activity activity, final DHPlatformPayInfo dhsdkPayInfo, IDHSDKCallback dhsdkCallback) {
+    public void pay(Activity activity, final DHPlatformPayInfo dhsdkPayInfo, final IDHSDKCallback dhsdkCallback) {
         // Without a successful init, or after exit, no order is requested and the callback passed
         // in receives initFail.
         if (mBluePay != null) {
@@ -205,7 +216,7 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
                         // The price goes to BluePay as a string, for example 15000 becomes
                         // "15000".
                         mBluePay.payByUI(mActivity, currency, userId, dhsdkPayInfo.getPrice() + "", dhsdkPayInfo.getProName(), 0, "bluepay://best.bluepay.asia",
-                                new BluePayCallback() {
+                                new BluePayCallback(dhsdkCallback) {
                                     private static final long serialVersionUID = 5954273971547901523L;
 
                                     @Override
@@ -217,13 +228,13 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
                                 });
                     } else {
                         Log.v("add more currency support in future");
-                        mDhsdkCallback.onDHSDKResult(2, 1, currency + " is not supported currently");
+                        dhsdkCallback.onDHSDKResult(2, 1, currency + " is not supported currently");
                     }
                 }
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    mDhsdkCallback.onDHSDKResult(2, 1, "request order failed:" + msg);
+                    dhsdkCallback.onDHSDKResult(2, 1, "request order failed:" + msg);
                 }
             });
         } else {

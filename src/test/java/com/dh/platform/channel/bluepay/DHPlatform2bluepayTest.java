@@ -71,7 +71,7 @@ public class DHPlatform2bluepayTest {
     }
 
     @Test
-    public void payInIdrShowsResultAndReportsOnOk() throws Exception {
+    public void payInIdrShowsResultAndReportsOnOkOrBack() throws Exception {
         DHPlatform.getInstance().getSDKCfg().setUserInfo(new JSONObject("{\"accountid\":\"A7\"}"));
         pay("IDR", 15000);
         assertEquals("2,1,init fail", last());
@@ -101,6 +101,14 @@ public class DHPlatform2bluepayTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("2," + (i == 0 ? 0 : 1) + "," + text, last());
         }
+        // closing the result dialog with back reports the payment as OK does
+        BluePay.setPayAnswer(200, "");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        pay("IDR", 15000);
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("2,0,result code:200"));
     }
 
     @Test
