@@ -100,7 +100,7 @@ public class LoginWebDialog{
 		mContext = context;
 		final int style = ResourceHelper.getStyle("dh_login_CustomDialogAnim", mContext);
 		createDialog(style);
-		setHeadVisible(false);
+		setHeadVisible(isHasHead);
 	}
 
 	public void setHeadVisible (boolean isHasHead) {

@@ -241,6 +241,7 @@ public class DialogPayController {
                 WechatChannel.getInstance().pay(activity, url, new XqtWeixinPayCallback(DialogPayController.this, url1, url2));
             } catch (Exception e1) {
                 e1.printStackTrace();
+                return handleFailure(0, e1.toString());
             }
             return true;
         }

@@ -64,6 +64,7 @@ public class LoginWebDialogTest {
         reload.performClick();
         assertEquals("https://fail.example/", shadowOf(page.web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.web.getVisibility());
+        assertEquals(View.GONE, noData.getVisibility());
         shadowOf(page.web).getWebViewClient().onReceivedError(page.web, -2, "no host", "https://fail.example/2");
         shadowOf((ConnectivityManager) page.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
