@@ -165,23 +165,21 @@ public class DHPlatform2bluepay extends IDHPlatformUnion {
             AlertDialog alert = new AlertDialog.Builder(mActivity).create();
             alert.setTitle(title);
             alert.setMessage(result);
-            alert.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
-                    new DialogInterface.OnClickListener() {
+            final DialogInterface.OnClickListener report = new DialogInterface.OnClickListener() {
 
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            if (callback != null) {
-                                callback.onDHSDKResult(2, resultCode, resultData);
-                            }
-                        }
-                    });
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (callback != null) {
+                        callback.onDHSDKResult(2, resultCode, resultData);
+                    }
+                }
+            };
+            alert.setButton(AlertDialog.BUTTON_POSITIVE, "OK", report);
             alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    if (callback != null) {
-                        callback.onDHSDKResult(2, resultCode, resultData);
-                    }
+                    report.onClick(dialog, AlertDialog.BUTTON_POSITIVE);
                 }
             });
             alert.show();
