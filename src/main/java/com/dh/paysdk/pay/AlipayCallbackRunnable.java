@@ -6,21 +6,21 @@ import com.dh.paysdk.dialog.PayParams;
 import com.dh.paysdk.entities.PayAPIListInfo;
 
 final class AlipayCallbackRunnable implements Runnable {
-    private AlipayThread outer;
+    private AlipayThread thread;
     private final String result;
     private final PayAPIListInfo apiListInfo;
 
     AlipayCallbackRunnable(AlipayThread alipayThread, String result, PayAPIListInfo apiListInfo) {
-        this.outer = alipayThread;
+        this.thread = alipayThread;
         this.result = result;
         this.apiListInfo = apiListInfo;
     }
 
     @Override
     public final void run() {
-        String success = Base64.encodeToString(result.toString().getBytes(), Base64.DEFAULT).replace("\n", "");
+        String encodedResult = Base64.encodeToString(result.getBytes(), Base64.DEFAULT).replace("\n", "");
         PayParams payParams = new PayParams();
-        payParams.put("resultCode", success);
-        outer.controller.showPayUrlWithParams(apiListInfo.getAlipay_callback_url(), payParams);
+        payParams.put("resultCode", encodedResult);
+        thread.controller.showPayUrlWithParams(apiListInfo.getAlipay_callback_url(), payParams);
     }
 }

@@ -12,9 +12,9 @@ final class AlipayThread extends Thread {
     final DialogPayController controller;
     private final String orderInfo;
 
-    AlipayThread(DialogPayController paying, String order) {
-        controller = paying;
-        orderInfo = order;
+    AlipayThread(DialogPayController controller, String orderInfo) {
+        this.controller = controller;
+        this.orderInfo = orderInfo;
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.dh.paysdk.dialog.NoticeDialog;
 
 final class ContinueClickListener implements View.OnClickListener {
     private final NoticeDialog noticeDialog;
-    private DialogPayController outer;
 
     ContinueClickListener(DialogPayController dialogPayController, NoticeDialog noticeDialog) {
         this.noticeDialog = noticeDialog;

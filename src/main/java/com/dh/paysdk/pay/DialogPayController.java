@@ -126,7 +126,7 @@ public class DialogPayController {
 
         @Override
         public final boolean shouldClose(String url) {
-            boolean b = false;
+            boolean close = false;
             String baseUrl = UrlUtils.getBaseUrl(url);
             PayAPIListInfo apiListInfo = DHPaySDKHelper.getInstance().getPayAPIListInfo();
             if (apiListInfo != null && apiListInfo.getActionurl().equals(baseUrl)) {
@@ -137,16 +137,16 @@ public class DialogPayController {
                         payCallBackInfo.setCallBackType(PayCallBackType.PayCallBackGame);
                         listener.OnSuccess(payCallBackInfo);
                     }
-                    b = true;
+                    close = true;
                 } else {
-                    b = false;
+                    close = false;
                     showNoticeDialog();
                 }
             } else {
-                b = false;
+                close = false;
                 showNoticeDialog();
             }
-            return b;
+            return close;
         }
     }
 
@@ -236,9 +236,9 @@ public class DialogPayController {
         private boolean handleXqtWeixinUrl(String url) {
             try {
                 String actionurl = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl();
-                String url1 = actionurl + "?back=1";
-                String url2 = actionurl + "?back=0";
-                WechatChannel.getInstance().pay(activity, url, new XqtWeixinPayCallback(DialogPayController.this, url1, url2));
+                String success = actionurl + "?back=1";
+                String failure = actionurl + "?back=0";
+                WechatChannel.getInstance().pay(activity, url, new XqtWeixinPayCallback(DialogPayController.this, success, failure));
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return handleFailure(0, e1.toString());

@@ -8,21 +8,21 @@ import com.dh.paysdk.entities.PayCallBackType;
 
 final class GiveUpClickListener implements View.OnClickListener {
     private final NoticeDialog noticeDialog;
-    private DialogPayController outer;
+    private DialogPayController controller;
 
     GiveUpClickListener(DialogPayController dialogPayController, NoticeDialog noticeDialog) {
-        outer = dialogPayController;
+        controller = dialogPayController;
         this.noticeDialog = noticeDialog;
     }
 
     @Override
     public final void onClick(View v) {
-        if (outer.listener != null) {
+        if (controller.listener != null) {
             PayCallBackInfo payCallBackInfo = new PayCallBackInfo();
             payCallBackInfo.setCallBackType(PayCallBackType.PayGiveUpOrder);
-            outer.listener.OnSuccess(payCallBackInfo);
+            controller.listener.OnSuccess(payCallBackInfo);
         }
         noticeDialog.closeDialog();
-        outer.dismiss();
+        controller.dismiss();
     }
 }

@@ -118,11 +118,10 @@ public final class PayController {
     private void postOrderCallback(String orderId) {
         AjaxParams params = new AjaxParams();
         params.put("orderId", orderId);
-        Activity context = activity;
         PayAPIListInfo payApiInfo = DHPaySDKHelper.getInstance().getPayAPIListInfo();
         String url = payApiInfo.getSdkcp_ordercallback();
         OrderCallback callback = new OrderCallback(this, activity);
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             callback.onFailure(null, -1102, "no network");
             return;
         }

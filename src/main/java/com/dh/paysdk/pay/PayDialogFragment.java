@@ -164,7 +164,6 @@ public final class PayDialogFragment extends DialogFragment {
         String cmdLink = "";
 
         final class ItemHolder {
-            private PayListAdapter adapter;
             View itemView;
             ImageView imageView;
             TextView titleView;
@@ -217,11 +216,10 @@ public final class PayDialogFragment extends DialogFragment {
 
                 // The click listener is rebound on every bind because a recycled row still holds
                 // the listener for its previous item.
-                final PayListAdapter adapter = this;
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        adapter.startPay(payItem);
+                        startPay(payItem);
                     }
                 });
             }
@@ -302,11 +300,11 @@ public final class PayDialogFragment extends DialogFragment {
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable, int i, String s) {
-                                super.onFailure(throwable, i, s);
+                            public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+                                super.onFailure(throwable, errorNo, strMsg);
                                 // Transport errors are reported as failures without dismissing the
                                 // dialog.
-                                callbackFail("Throwable: " + throwable.toString() + ", errorNo: " + i + ", strMsg: " + s);
+                                callbackFail("Throwable: " + throwable.toString() + ", errorNo: " + errorNo + ", strMsg: " + strMsg);
                             }
                         });
             }
@@ -316,7 +314,7 @@ public final class PayDialogFragment extends DialogFragment {
     private void setFullWidth() {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
     }
 

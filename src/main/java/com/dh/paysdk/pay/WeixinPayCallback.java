@@ -14,9 +14,9 @@ final class WeixinPayCallback implements IDHSDKCallback {
     public final void onDHSDKResult(int requestCode, int resultCode, String data) {
         if (requestCode == 2) {
             String actionurl = DHPaySDKHelper.getInstance().getPayAPIListInfo().getActionurl();
-            String url1 = actionurl + "?back=1";
-            String url2 = actionurl + "?back=0";
-            controller.activity.runOnUiThread(new WeixinPayRunnable(this, resultCode, url1, url2));
+            String success = actionurl + "?back=1";
+            String failure = actionurl + "?back=0";
+            controller.activity.runOnUiThread(new WeixinPayRunnable(this, resultCode, success, failure));
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.dh.paysdk.pay;
 
 final class WeixinPayRunnable implements Runnable {
-    private final String url2;
+    private final String failure;
     private final int resultCode;
-    private final String url1;
-    private WeixinPayCallback outer;
+    private final String success;
+    private WeixinPayCallback callback;
 
-    WeixinPayRunnable(WeixinPayCallback weixinPayCallback, int resultCode, String url1, String url2) {
-        outer = weixinPayCallback;
+    WeixinPayRunnable(WeixinPayCallback weixinPayCallback, int resultCode, String success, String failure) {
+        callback = weixinPayCallback;
         this.resultCode = resultCode;
-        this.url1 = url1;
-        this.url2 = url2;
+        this.success = success;
+        this.failure = failure;
     }
 
     @Override
     public final void run() {
         if (resultCode == 0) {
-            outer.controller.showPayUrl(url1);
+            callback.controller.showPayUrl(success);
         } else {
-            outer.controller.showPayUrl(url2);
+            callback.controller.showPayUrl(failure);
         }
     }
 }

@@ -7,10 +7,10 @@ final class XqtWeixinPayCallback implements IDHSDKCallback {
     private final String failure;
     final DialogPayController controller;
 
-    XqtWeixinPayCallback(DialogPayController dialogPayController, String url1, String url2) {
+    XqtWeixinPayCallback(DialogPayController dialogPayController, String success, String failure) {
         this.controller = dialogPayController;
-        this.success = url1;
-        this.failure = url2;
+        this.success = success;
+        this.failure = failure;
     }
 
     @Override

@@ -4,21 +4,21 @@ final class XqtWeixinPayRunnable implements Runnable {
     private final String failure;
     private final String success;
     private final int resultCode;
-    private XqtWeixinPayCallback outer;
+    private XqtWeixinPayCallback callback;
 
-    XqtWeixinPayRunnable(XqtWeixinPayCallback out, int resultCode, String url1, String url2) {
-        this.outer = out;
+    XqtWeixinPayRunnable(XqtWeixinPayCallback xqtWeixinPayCallback, int resultCode, String success, String failure) {
+        this.callback = xqtWeixinPayCallback;
         this.resultCode = resultCode;
-        this.success = url1;
-        this.failure = url2;
+        this.success = success;
+        this.failure = failure;
     }
 
     @Override
     public final void run() {
         if (resultCode == 0) {
-            outer.controller.showPayUrl(success);
+            callback.controller.showPayUrl(success);
         } else {
-            outer.controller.showPayUrl(failure);
+            callback.controller.showPayUrl(failure);
         }
     }
 }
