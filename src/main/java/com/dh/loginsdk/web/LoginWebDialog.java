@@ -38,7 +38,6 @@ public class LoginWebDialog{
 	ProgressBar loadingBar;
 	private View noDataView;
 	private TextView headerText;
-	private boolean unusedFlag;
 	
 	String currentUrl = this.webUrl;
 	private static String HOST = System.getProperty("dh.emulator.host", "10.0.2.2");//模拟器本机地址
@@ -295,8 +294,8 @@ public class LoginWebDialog{
 		
 		headerText = (TextView) dialog.findViewById(ResourceHelper.getId("header_tv", mContext));
 		
-		JavaScriptInterface JavaScriptInterface = new JavaScriptInterface(mContext);
-		addJavascriptInterface(JavaScriptInterface, "CDLAndroid");
+		JavaScriptInterface javaScriptInterface = new JavaScriptInterface(mContext);
+		addJavascriptInterface(javaScriptInterface, "CDLAndroid");
 		setDownloadListener(mContext);
 	}
 	

@@ -39,9 +39,9 @@ public class DHSDKCallback implements IDHSDKCallback {
      * Call this before the SDK sends any result, because every handler uses mActivity and
      * mGameEngine.
      */
-    public void setUILog(Activity activity, DHSDKCallback myActivity, EgretGameEngine gameEngine) {
+    public void setUILog(Activity activity, DHSDKCallback callback, EgretGameEngine gameEngine) {
         this.mActivity = activity;
-        this.mCallback = myActivity;
+        this.mCallback = callback;
         this.mGameEngine = gameEngine;
     }
 
@@ -106,10 +106,9 @@ public class DHSDKCallback implements IDHSDKCallback {
                 break;
             case 3: // exit
                 Toast.makeText(mActivity, "exit callback", Toast.LENGTH_SHORT).show();
-                int errno = resultCode;
                 // The activity closes only when the exit result code is 0. Any other code leaves
                 // the game running.
-                if (errno == 0) {
+                if (resultCode == 0) {
                     mActivity.finish();
                 }
                 break;
