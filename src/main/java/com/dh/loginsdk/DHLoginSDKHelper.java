@@ -2,6 +2,7 @@ package com.dh.loginsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.DHFramework;
@@ -99,7 +100,7 @@ public final class DHLoginSDKHelper {
     public static final class LoginSDKConfig {
 
         public String toJson(Context context) {
-            android.os.Bundle data = DHFramework.getInstance().getConf(context).DATA;
+            Bundle data = DHFramework.getInstance().getConf(context).DATA;
             try {
                 return new JSONObject().put("appId", data.get(ChannelKeys.DhKeys.appId))
                         .put("channelId", data.get(ChannelKeys.DhKeys.channelId))

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.emulatorsdk.EmulatorLoginHelper;
+import com.dh.framework.exception.DHException;
 import com.dh.paysdk.listening.PayResultAdapter;
 import com.dh.platform.messages.StatusMessages;
 
@@ -58,7 +59,7 @@ public class DialogLoginHelper {
         try {
             dialog.loadUrl("javascript:" + function + "(" + arguments + ")");
         } catch (Exception e) {
-            new com.dh.framework.exception.DHException(e).log();
+            new DHException(e).log();
         }
     }
 
@@ -66,7 +67,7 @@ public class DialogLoginHelper {
         try {
             dialog.loadUrl(LoginWebDialog.loginPageUrl);
         } catch (Exception e) {
-            new com.dh.framework.exception.DHException(e).log();
+            new DHException(e).log();
         }
         dialog.showDialog();
     }
