@@ -26,7 +26,7 @@ public class LoginPage {
     public JavaScriptInterface js;
 
     public LoginPage open() {
-        DHPlatform2dianhun.getInstance().login(activity, (r, c, d) -> results.add(r + "," + c + "," + d));
+        DHPlatform2dianhun.getInstance().login(activity, (requestCode, resultCode, data) -> results.add(requestCode + "," + resultCode + "," + data));
         dialog = ShadowDialog.getLatestDialog();
         web = dialog.findViewById(R.id.webview);
         js = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("CDLAndroid");

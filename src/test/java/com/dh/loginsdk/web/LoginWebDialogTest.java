@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.dh.loginsdk.LoginPage;
 import com.selrodex.zhl.dianhun.R;
@@ -58,14 +59,14 @@ public class LoginWebDialogTest {
         LoginPage page = new LoginPage().open();
         View noData = page.dialog.findViewById(R.id.nodata_view);
         View reload = page.dialog.findViewById(R.id.reload_btn);
-        shadowOf(page.web).getWebViewClient().onReceivedError(page.web, -2, "no host", "https://fail.example/");
+        shadowOf(page.web).getWebViewClient().onReceivedError(page.web, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://fail.example/");
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals(View.GONE, page.web.getVisibility());
         reload.performClick();
         assertEquals("https://fail.example/", shadowOf(page.web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.web.getVisibility());
         assertEquals(View.GONE, noData.getVisibility());
-        shadowOf(page.web).getWebViewClient().onReceivedError(page.web, -2, "no host", "https://fail.example/2");
+        shadowOf(page.web).getWebViewClient().onReceivedError(page.web, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://fail.example/2");
         shadowOf((ConnectivityManager) page.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         reload.performClick();

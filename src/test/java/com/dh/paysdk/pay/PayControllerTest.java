@@ -76,8 +76,7 @@ public class PayControllerTest {
     @Test
     public void paidOrderIsConfirmed() throws Exception {
         Billing.setPaying("unionpay", true);
-        String paid = pay("unionpay", 5);
-        assertEquals("2,0,{\"Result\":1,\"orderId\":\"DH1\"}", paid);
+        assertEquals("2,0,{\"Result\":1,\"orderId\":\"DH1\"}", pay("unionpay", 5));
         assertEquals("[DH1]", server.orderCallbacks.toString());
         assertEquals("2,1,{\"Result\":2,\"orderId\":\"DH1\"}", pay("unionpay", "DH1", "x"));
         Billing.setPaying("unionpay", false);

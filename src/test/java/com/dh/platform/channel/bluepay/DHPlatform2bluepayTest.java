@@ -32,7 +32,7 @@ import standin.PayServer;
 public class DHPlatform2bluepayTest {
     private final DHPlatform2bluepay sdk = DHPlatform2bluepay.getInstance();
     private final List<String> results = new ArrayList<>();
-    private final IDHSDKCallback cb = (a, b, c) -> results.add(a + "," + b + "," + c);
+    private final IDHSDKCallback cb = (requestCode, resultCode, data) -> results.add(requestCode + "," + resultCode + "," + data);
     private Activity activity;
     private PayServer server;
 
@@ -85,7 +85,7 @@ public class DHPlatform2bluepayTest {
         init("200", "0,0,User Login Success!");
         int[] codes = {200, 201, 603, 500};
         String[] titles = {"Success", "Request success,in progressing...", "User cancel", "Fail"};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < codes.length; i++) {
             BluePay.setPayAnswer(codes[i], i == 1 ? "OC9" : "");
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             pay("IDR", 15000);

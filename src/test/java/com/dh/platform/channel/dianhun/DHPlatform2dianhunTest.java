@@ -26,7 +26,7 @@ public class DHPlatform2dianhunTest {
         Consumer<JavaScriptInterface>[] logins = new Consumer[]{(Consumer<JavaScriptInterface>) JavaScriptInterface::QQLogin,
                 (Consumer<JavaScriptInterface>) JavaScriptInterface::WeiXinLogin,
                 (Consumer<JavaScriptInterface>) JavaScriptInterface::WeiBoLogin};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < services.length; i++) {
             LoginPage page = new LoginPage().open();
             Consumer<JavaScriptInterface> login = logins[i];
             LoginPage.fromPage(() -> login.accept(page.js));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dh.Await;
 import com.dh.platform.channel.dianhun.DHPlatform2dianhun;
+import com.selrodex.zhl.dianhun.R;
 import com.selrodex.zhl.dianhun.WBShareActivity;
 import com.selrodex.zhl.dianhun.wxapi.WXEntryActivity;
 import com.umeng.socialize.media.WBShareCallBackActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J1, and the README's start command: prints what the screen holds. */
+    /** The README's start command: prints what the screen holds. */
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,7 +52,7 @@ public class MainActivityTest {
 
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
-        WebView page = login.findViewById(activity.getResources().getIdentifier("webview", "id", activity.getPackageName()));
+        WebView page = login.findViewById(R.id.webview);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.endsWith("/index.html"));
         System.out.println("Screen:");
@@ -76,7 +77,7 @@ public class MainActivityTest {
         Await.until(() -> true);
     }
 
-    /** J2: each result that the SDK reports, as the login's callback passes it to DHSDKCallback. */
+    /** Each result that the SDK reports, as the login's callback passes it to DHSDKCallback. */
     @Test
     public void sdkResultsReachTheGame() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,7 +118,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J16: the callback activities are declared and start on the other app's intent. */
+    /** The callback activities are declared and start on the other app's intent. */
     @Test
     public void callbackActivitiesStart() throws Exception {
         Intent wx = new Intent().putExtra("_wxapi_command_type", 1);
